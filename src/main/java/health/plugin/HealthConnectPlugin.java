@@ -1,0 +1,362 @@
+package health.plugin;
+
+import runtime.ClassRefs;
+import runtime.NullChecks;
+
+import coroutines.Dispatch;
+import coroutines.Scopes;
+
+import calls.MethodResult;
+
+import ui.HostActivity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.datastore.preferences.protobuf.c0;
+
+import messaging.CallHandler;
+import messaging.Messenger;
+
+import records.ActiveEnergyRecord;
+import records.BodyWeightRecord;
+import records.DistanceCoveredRecord;
+import records.HealthRecord;
+import records.HeartRateSample;
+import records.HeartRateSeriesRecord;
+import records.HrvRecord;
+import records.RestingPulseRecord;
+import records.SleepPeriodRecord;
+import records.StepCountRecord;
+import records.TotalEnergyRecord;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import methods.CallInfo;
+import methods.PluginChannel;
+
+import units.WeightUnit;
+
+import collections.EmptyListImpl;
+import collections.IterableSizes;
+import collections.MapFactory;
+import collections.SetFactory;
+
+import tuples.ValuePair;
+
+import reflect.ClassRef;
+
+import permissions.HealthPermissionNames;
+
+import bindings.ActivityBindingInfo;
+
+import contracts.PermissionContract;
+
+import sdk.SdkStatus;
+
+import scheduling.IoScheduler;
+import scheduling.Scheduler;
+
+import plugins.EnginePlugin;
+
+import lifecycle.ActivityAwarePlugin;
+
+/**
+ * Answers calls on the health_connect channel. Permission requests need an attached activity;
+ * change queries run on the IO scope.
+ */
+public final class HealthConnectPlugin implements EnginePlugin, CallHandler, ActivityAwarePlugin {
+    public Context context;
+    public androidx.datastore.preferences.protobuf.d_2 permissionLauncher;
+    public MethodResult pendingResult;
+    public PluginChannel channel;
+    public HostActivity activityBinding;
+
+    /**
+     * Record types whose permissions are requested. getRequestedPermissions turns each one into a
+     * permission string.
+     */
+    public final Set<ClassRef> requestedPermissions = SetFactory.setOf(new ClassRef[]{ClassRefs.of(StepCountRecord.class), ClassRefs.of(HeartRateSeriesRecord.class), ClassRefs.of(RestingPulseRecord.class), ClassRefs.of(HrvRecord.class), ClassRefs.of(SleepPeriodRecord.class), ClassRefs.of(ActiveEnergyRecord.class), ClassRefs.of(TotalEnergyRecord.class), ClassRefs.of(DistanceCoveredRecord.class), ClassRefs.of(BodyWeightRecord.class)});
+
+    @Override
+    public void onMethodCall(CallInfo methodCall, MethodResult result) {
+        NullChecks.checkParameter(methodCall, "call");
+        String method = (String) methodCall.first;
+        // A null method name falls through to notImplemented, the same as an unknown one.
+        if (method != null) {
+            switch (method) {
+                case "requestHealthConnectPermissions": {
+                    HostActivity activity = this.activityBinding;
+                    androidx.datastore.preferences.protobuf.d_2 launcher = this.permissionLauncher;
+                    // Both values are set and cleared together by the activity callbacks. If
+                    // either is missing, the caller gets NO_ACTIVITY.
+                    if (activity != null && launcher != null) {
+                        try {
+                            int status = SdkStatus.getStatus(activity, "com.google.android.apps.healthdata");
+                            Log.d("HealthConnect", "SDK status=" + status + " (SDK_AVAILABLE=3)");
+                            // Per the log above, 3 means available. Any other status answers false
+                            // instead of an error.
+                            if (status != 3) {
+                                Log.w("HealthConnect", "Health Connect not available (status=" + status + ")");
+                                result.success(Boolean.FALSE);
+                                return;
+                            }
+                            // This must be stored before launching, because the kind 0
+                            // CallbackAdapter answers it when the contract returns.
+                            this.pendingResult = result;
+                            Log.d("HealthConnect", "Launching HC permission contract for " + getRequestedPermissions().size() + " permissions");
+                            // getRequestedPermissions builds a new set on each call, so the logged
+                            // count and the launched set are equal but separate objects.
+                            launcher.F(getRequestedPermissions());
+                            return;
+                        } catch (Exception e) {
+                            Log.e("HealthConnect", "Error: " + e.getClass().getSimpleName() + ": " + e.getMessage());
+                            // Clearing it stops a later permission callback from answering a call
+                            // that was already answered false.
+                            this.pendingResult = null;
+                            result.success(Boolean.FALSE);
+                            return;
+                        }
+                    }
+                    result.error(null, "NO_ACTIVITY", "requestHealthConnectPermissions requires an active Activity");
+                    return;
+                }
+                case "openHealthConnectSettings":
+                    try {
+                        openHealthConnectSettings();
+                        result.success(Boolean.TRUE);
+                        return;
+                    } catch (Exception e) {
+                        result.error(null, "UNAVAILABLE", "Could not open Health Connect: " + e.getMessage());
+                        return;
+                    }
+                case "getChangesToken": {
+                    Scheduler dispatcher = Dispatch.DEFAULT;
+                    // The task answers result itself; this method returns before the work
+                    // finishes.
+                    Scopes.launch(Scopes.scopeOf(IoScheduler.INSTANCE), new ChangesTokenTask(this, result, null));
+                    return;
+                }
+                case "getChanges": {
+                    String token = (String) methodCall.argument("token");
+                    // A missing token is rejected here, before any background work starts.
+                    if (token == null) {
+                        result.error(null, "INVALID_ARGUMENT", "token is required");
+                        return;
+                    }
+                    Scheduler dispatcher = Dispatch.DEFAULT;
+                    Scopes.launch(Scopes.scopeOf(IoScheduler.INSTANCE), new ChangesTask(this, token, result, null));
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        result.notImplemented();
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityBindingInfo binding) {
+        NullChecks.checkParameter(binding, "binding");
+        // First attachment and reattachment take the same path, so a launcher is always registered
+        // with the activity.
+        onReattachedToActivityForConfigChanges(binding);
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        // After detaching, permission requests answer NO_ACTIVITY until an activity is attached
+        // again.
+        this.activityBinding = null;
+        this.permissionLauncher = null;
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        this.activityBinding = null;
+        this.permissionLauncher = null;
+    }
+
+    @Override
+    public void onAttachedToEngine(CallInfo binding) {
+        NullChecks.checkParameter(binding, "binding");
+        Context applicationContext = (Context) binding.first;
+        NullChecks.checkExpression(applicationContext, "getApplicationContext(...)");
+        this.context = applicationContext;
+        // The channel name must match the name used by the caller on the other side of the
+        // messenger.
+        this.channel = new PluginChannel((Messenger) binding.second, "com.humgu.app/health_connect");
+        this.channel.setHandler(this);
+    }
+
+    @Override
+    public void onDetachedFromEngine(CallInfo binding) {
+        NullChecks.checkParameter(binding, "binding");
+        PluginChannel pluginChannel = this.channel;
+        if (pluginChannel != null) {
+            // Only the handler is removed. The channel field keeps its value.
+            pluginChannel.setHandler(null);
+        } else {
+            // Reached when detaching without a previous attach, because channel is set only in
+            // onAttachedToEngine.
+            NullChecks.throwUninitialized("channel");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityBindingInfo binding) {
+        NullChecks.checkParameter(binding, "binding");
+        HostActivity activity = (HostActivity) binding.activity;
+        // Stays null when the binding has no activity, which makes permission requests fail with
+        // NO_ACTIVITY.
+        androidx.datastore.preferences.protobuf.d_2 launcher = null;
+        this.activityBinding = activity;
+        if (activity != null) {
+            // A new launcher is registered on every attach. Its results go to CallbackAdapter kind
+            // 0, which answers pendingResult.
+            launcher = activity.registerForResult(new PermissionContract("com.google.android.apps.healthdata", 0), new CallbackAdapter(0, this));
+        }
+        this.permissionLauncher = launcher;
+    }
+
+    public final LinkedHashSet<String> getRequestedPermissions() {
+        Set<ClassRef> set = this.requestedPermissions;
+        ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(set));
+        for (ClassRef recordType : set) {
+            Object names = HealthPermissionNames.INSTANCE;
+            arrayList.add(androidx.datastore.preferences.protobuf.d_2.x(recordType));
+        }
+        // LinkedHashSet drops duplicate names and keeps the order of requestedPermissions. The
+        // background permission is always appended last.
+        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(arrayList);
+        linkedHashSet.add("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND");
+        return linkedHashSet;
+    }
+
+    /**
+     * Tries screens in order and stops at the first one started. A failing step is only logged, so
+     * it falls through to the next. Only the last step throws.
+     */
+    public final void openHealthConnectSettings() throws Exception {
+        HostActivity activity = this.activityBinding;
+        if (activity == null) {
+            throw new Exception("No activity available");
+        }
+        String packageName = activity.getPackageName();
+        Log.d("HealthConnect", "openHealthConnectSettings: pkg=" + packageName + ", SDK=" + Build.VERSION.SDK_INT);
+        // The per-app permission screen is tried only on SDK 34 or later. Older devices start at
+        // the settings action.
+        if (Build.VERSION.SDK_INT >= 34) {
+            try {
+                Intent intent = new Intent("android.health.connect.action.MANAGE_HEALTH_PERMISSIONS");
+                intent.putExtra("android.intent.extra.PACKAGE_NAME", activity.getPackageName());
+                intent.addFlags(268435456);
+                // resolveActivity is checked before starting, so a missing handler falls through
+                // instead of throwing.
+                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                    activity.startActivity(intent);
+                    return;
+                }
+            } catch (Exception e) {
+                Log.e("HealthConnect", "Method 1 exception: " + e.getMessage());
+            }
+        }
+        try {
+            Intent intent2 = new Intent("android.settings.HEALTH_CONNECT_SETTINGS");
+            intent2.addFlags(268435456);
+            if (intent2.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent2);
+                return;
+            }
+        } catch (Exception e2) {
+            Log.e("HealthConnect", "Method 2 exception: " + e2.getMessage());
+        }
+        try {
+            // Null when the package is not installed. The method then moves on to its store page.
+            Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.apps.healthdata");
+            if (launchIntentForPackage != null) {
+                launchIntentForPackage.addFlags(268435456);
+                activity.startActivity(launchIntentForPackage);
+                return;
+            }
+        } catch (Exception e3) {
+            Log.e("HealthConnect", "Method 3 exception: " + e3.getMessage());
+        }
+        try {
+            // This step does not check resolveActivity; failure to start is reported by the
+            // exception below.
+            Intent intent3 = new Intent("android.intent.action.VIEW");
+            intent3.setData(Uri.parse("market://details?id=com.google.android.apps.healthdata"));
+            intent3.addFlags(268435456);
+            activity.startActivity(intent3);
+        } catch (Exception unused) {
+            throw new Exception("Could not open Health Connect or Play Store");
+        }
+    }
+
+    /**
+     * Converts one record into maps with the keys type, value, startTime, endTime and id. value is
+     * always a double. An unlisted record type yields an empty list.
+     */
+    public static final List recordToMaps(HealthConnectPlugin plugin, HealthRecord record) {
+        if (record instanceof StepCountRecord) {
+            StepCountRecord steps = (StepCountRecord) record;
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "STEPS"), new ValuePair("value", (double) steps.count), new ValuePair("startTime", steps.startTime.toString()), new ValuePair("endTime", steps.endTime.toString()), new ValuePair("id", steps.metadata.id)}));
+        }
+        if (record instanceof HeartRateSeriesRecord) {
+            HeartRateSeriesRecord heartRate = (HeartRateSeriesRecord) record;
+            // One map per sample, all carrying the series id, so ids repeat within one result.
+            Iterable iterable = heartRate.samples;
+            ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(iterable));
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                HeartRateSample sample = (HeartRateSample) it.next();
+                arrayList.add(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "HEART_RATE"), new ValuePair("value", (double) sample.beatsPerMinute), new ValuePair("startTime", sample.time.toString()), new ValuePair("endTime", sample.time.toString()), new ValuePair("id", heartRate.metadata.id)}));
+            }
+            return arrayList;
+        }
+        if (record instanceof RestingPulseRecord) {
+            RestingPulseRecord resting = (RestingPulseRecord) record;
+            // Point-in-time records use the same instant for startTime and endTime.
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "RESTING_HEART_RATE"), new ValuePair("value", (double) resting.beatsPerMinute), new ValuePair("startTime", resting.time.toString()), new ValuePair("endTime", resting.time.toString()), new ValuePair("id", resting.metadata.id)}));
+        }
+        if (record instanceof HrvRecord) {
+            HrvRecord hrv = (HrvRecord) record;
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "HRV"), new ValuePair("value", Double.valueOf(hrv.variability)), new ValuePair("startTime", hrv.time.toString()), new ValuePair("endTime", hrv.time.toString()), new ValuePair("id", hrv.metadata.id)}));
+        }
+        if (record instanceof SleepPeriodRecord) {
+            SleepPeriodRecord sleep = (SleepPeriodRecord) record;
+            // The value is whole minutes, truncated. For example, 7 h 45 min 50 s gives 465.0.
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "SLEEP"), new ValuePair("value", (double) Duration.between(sleep.startTime, sleep.endTime).toMinutes()), new ValuePair("startTime", sleep.startTime.toString()), new ValuePair("endTime", sleep.endTime.toString()), new ValuePair("id", sleep.metadata.id)}));
+        }
+        if (record instanceof ActiveEnergyRecord) {
+            ActiveEnergyRecord active = (ActiveEnergyRecord) record;
+            // Active and total energy both report type CALORIES. The type alone does not tell them
+            // apart.
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "CALORIES"), new ValuePair("value", Double.valueOf(active.energy.amount())), new ValuePair("startTime", active.startTime.toString()), new ValuePair("endTime", active.endTime.toString()), new ValuePair("id", active.metadata.id)}));
+        }
+        if (record instanceof TotalEnergyRecord) {
+            TotalEnergyRecord total = (TotalEnergyRecord) record;
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "CALORIES"), new ValuePair("value", Double.valueOf(total.energy.amount())), new ValuePair("startTime", total.startTime.toString()), new ValuePair("endTime", total.endTime.toString()), new ValuePair("id", total.metadata.id)}));
+        }
+        if (record instanceof DistanceCoveredRecord) {
+            DistanceCoveredRecord distance = (DistanceCoveredRecord) record;
+            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "DISTANCE"), new ValuePair("value", Double.valueOf(distance.distance.amount())), new ValuePair("startTime", distance.startTime.toString()), new ValuePair("endTime", distance.endTime.toString()), new ValuePair("id", distance.metadata.id)}));
+        }
+        if (!(record instanceof BodyWeightRecord)) {
+            return EmptyListImpl.INSTANCE;
+        }
+        BodyWeightRecord bodyWeight = (BodyWeightRecord) record;
+        // Weight is always reported in kilograms.
+        return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "WEIGHT"), new ValuePair("value", Double.valueOf(bodyWeight.weight.valueIn(WeightUnit.KILOGRAMS))), new ValuePair("startTime", bodyWeight.time.toString()), new ValuePair("endTime", bodyWeight.time.toString()), new ValuePair("id", bodyWeight.metadata.id)}));
+    }
+}
