@@ -1,0 +1,5 @@
+// Stand-in for the framework SQLite database type.
+package framework;
+
+public interface FrameworkDatabase {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Health Connect's active calories burned record.
+package records;
+
+import java.time.Instant;
+
+import units.Quantity;
+
+public final class ActiveEnergyRecord extends HealthRecord {
+    public final Quantity energy;
+    public final Instant startTime;
+    public final Instant endTime;
+
+    public ActiveEnergyRecord(Quantity energy, Instant startTime, Instant endTime) {
+        this.energy = energy;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+}

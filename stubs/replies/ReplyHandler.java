@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine's channel reply callback.
+package replies;
+
+public interface ReplyHandler {
+    void onReply(Object reply);
+}
