@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class PermissionContract {
-    public static final String ACTION_REQUEST_PERMISSIONS = "contracts.action.REQUEST_PERMISSIONS";
+    private static final String ACTION_REQUEST_PERMISSIONS = "contracts.action.REQUEST_PERMISSIONS";
     public static final String EXTRA_PERMISSIONS = "contracts.extra.PERMISSIONS";
 
     private final String providerPackage;

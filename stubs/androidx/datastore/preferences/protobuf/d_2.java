@@ -34,8 +34,8 @@ public final class d_2 {
             DistanceCoveredRecord.class, "DISTANCE",
             BodyWeightRecord.class, "WEIGHT");
 
-    public final HostActivity activity;
-    public final int requestCode;
+    private final HostActivity activity;
+    private final int requestCode;
     public final PermissionContract contract;
     public final ResultCallback callback;
 
