@@ -8,11 +8,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import records.HealthRecord;
-
-import reflect.ClassRef;
-
-import runtime.ClassRefs;
 
 public final class ChangesStore {
     public static final ChangesStore INSTANCE = new ChangesStore();
@@ -20,7 +19,7 @@ public final class ChangesStore {
     public record Changes(List<HealthRecord> records, String nextToken) {
     }
 
-    private record Mark(Set<ClassRef> types, int position) {
+    private record Mark(Set<KClass> types, int position) {
     }
 
     private final List<HealthRecord> log = new ArrayList<>();
@@ -33,7 +32,7 @@ public final class ChangesStore {
     /**
      * A token that marks the present end of the change log for the given record types.
      */
-    public synchronized String getChangesToken(Set<ClassRef> types) {
+    public synchronized String getChangesToken(Set<KClass> types) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, new Mark(Set.copyOf(types), log.size()));
         return token;
@@ -49,7 +48,7 @@ public final class ChangesStore {
         }
         List<HealthRecord> records = new ArrayList<>();
         for (HealthRecord record : log.subList(mark.position(), log.size())) {
-            if (mark.types().contains(ClassRefs.of(record.getClass()))) {
+            if (mark.types().contains(Reflection.getOrCreateKotlinClass(record.getClass()))) {
                 records.add(record);
             }
         }

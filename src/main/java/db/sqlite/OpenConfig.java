@@ -1,6 +1,6 @@
 package db.sqlite;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.OpenCallback;
 
@@ -18,7 +18,7 @@ public final class OpenConfig {
     public final boolean inMemory;
 
     public OpenConfig(Context context, String name, OpenCallback callback, boolean allowMigration, boolean inMemory) {
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.context = context;
         this.name = name;
         this.callback = callback;

@@ -1,6 +1,6 @@
 package db.sqlite;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query with fixed SQL text and no arguments; kind only changes how toString renders it.
@@ -20,7 +20,7 @@ public final class StringQuery implements SqlQuery {
      */
     public StringQuery(String query) {
         this.kind = 0;
-        NullChecks.checkParameter(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.sql = query;
     }
 

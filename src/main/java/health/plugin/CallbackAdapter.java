@@ -1,6 +1,6 @@
 package health.plugin;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.KeyEventResponder;
 
@@ -48,7 +48,7 @@ public final class CallbackAdapter implements ResultCallback, RemoteCall, ReplyH
             case 0:
                 HealthConnectPlugin plugin = (HealthConnectPlugin) this.owner;
                 Set grantedPermissions = (Set) obj;
-                NullChecks.checkParameter(grantedPermissions, "grantedPermissions");
+                Intrinsics.checkNotNullParameter(grantedPermissions, "grantedPermissions");
                 Log.d("HealthConnect", "Granted permissions: " + grantedPermissions);
                 // True when at least one permission was granted, not only when all of them were.
                 boolean anyGranted = !grantedPermissions.isEmpty();
@@ -64,7 +64,7 @@ public final class CallbackAdapter implements ResultCallback, RemoteCall, ReplyH
             default:
                 HealthDataPlugin healthPlugin = (HealthDataPlugin) this.owner;
                 Set granted = (Set) obj;
-                NullChecks.checkNotNull(granted);
+                Intrinsics.checkNotNull(granted);
                 // Only the first callback is acted on. Later ones are ignored because the flag is
                 // never reset here.
                 if (!healthPlugin.permissionsHandled) {

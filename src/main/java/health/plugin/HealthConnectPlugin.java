@@ -1,10 +1,18 @@
 package health.plugin;
 
-import runtime.ClassRefs;
-import runtime.NullChecks;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import coroutines.Dispatch;
-import coroutines.Scopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import calls.MethodResult;
 
@@ -15,8 +23,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.content.Context;
 import android.util.Log;
-
-import androidx.datastore.preferences.protobuf.c0;
 
 import messaging.CallHandler;
 import messaging.Messenger;
@@ -45,15 +51,6 @@ import methods.PluginChannel;
 
 import units.WeightUnit;
 
-import collections.EmptyListImpl;
-import collections.IterableSizes;
-import collections.MapFactory;
-import collections.SetFactory;
-
-import tuples.ValuePair;
-
-import reflect.ClassRef;
-
 import permissions.HealthPermissionNames;
 
 import bindings.ActivityBindingInfo;
@@ -61,9 +58,6 @@ import bindings.ActivityBindingInfo;
 import contracts.PermissionContract;
 
 import sdk.SdkStatus;
-
-import scheduling.IoScheduler;
-import scheduling.Scheduler;
 
 import plugins.EnginePlugin;
 
@@ -84,11 +78,11 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
      * Record types whose permissions are requested. getRequestedPermissions turns each one into a
      * permission string.
      */
-    public final Set<ClassRef> requestedPermissions = SetFactory.setOf(new ClassRef[]{ClassRefs.of(StepCountRecord.class), ClassRefs.of(HeartRateSeriesRecord.class), ClassRefs.of(RestingPulseRecord.class), ClassRefs.of(HrvRecord.class), ClassRefs.of(SleepPeriodRecord.class), ClassRefs.of(ActiveEnergyRecord.class), ClassRefs.of(TotalEnergyRecord.class), ClassRefs.of(DistanceCoveredRecord.class), ClassRefs.of(BodyWeightRecord.class)});
+    public final Set<KClass> requestedPermissions = SetsKt.setOf(new KClass[]{Reflection.getOrCreateKotlinClass(StepCountRecord.class), Reflection.getOrCreateKotlinClass(HeartRateSeriesRecord.class), Reflection.getOrCreateKotlinClass(RestingPulseRecord.class), Reflection.getOrCreateKotlinClass(HrvRecord.class), Reflection.getOrCreateKotlinClass(SleepPeriodRecord.class), Reflection.getOrCreateKotlinClass(ActiveEnergyRecord.class), Reflection.getOrCreateKotlinClass(TotalEnergyRecord.class), Reflection.getOrCreateKotlinClass(DistanceCoveredRecord.class), Reflection.getOrCreateKotlinClass(BodyWeightRecord.class)});
 
     @Override
     public void onMethodCall(CallInfo methodCall, MethodResult result) {
-        NullChecks.checkParameter(methodCall, "call");
+        Intrinsics.checkNotNullParameter(methodCall, "call");
         String method = (String) methodCall.first;
         // A null method name falls through to notImplemented, the same as an unknown one.
         if (method != null) {
@@ -139,10 +133,9 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
                         return;
                     }
                 case "getChangesToken": {
-                    Scheduler dispatcher = Dispatch.DEFAULT;
                     // The task answers result itself; this method returns before the work
                     // finishes.
-                    Scopes.launch(Scopes.scopeOf(IoScheduler.INSTANCE), new ChangesTokenTask(this, result, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangesTokenTask(this, result, null));
                     return;
                 }
                 case "getChanges": {
@@ -152,8 +145,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
                         result.error(null, "INVALID_ARGUMENT", "token is required");
                         return;
                     }
-                    Scheduler dispatcher = Dispatch.DEFAULT;
-                    Scopes.launch(Scopes.scopeOf(IoScheduler.INSTANCE), new ChangesTask(this, token, result, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangesTask(this, token, result, null));
                     return;
                 }
                 default:
@@ -165,7 +157,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
 
     @Override
     public void onAttachedToActivity(ActivityBindingInfo binding) {
-        NullChecks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // First attachment and reattachment take the same path, so a launcher is always registered
         // with the activity.
         onReattachedToActivityForConfigChanges(binding);
@@ -187,9 +179,9 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
 
     @Override
     public void onAttachedToEngine(CallInfo binding) {
-        NullChecks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Context applicationContext = (Context) binding.first;
-        NullChecks.checkExpression(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
         // The channel name must match the name used by the caller on the other side of the
         // messenger.
@@ -199,7 +191,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
 
     @Override
     public void onDetachedFromEngine(CallInfo binding) {
-        NullChecks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         PluginChannel pluginChannel = this.channel;
         if (pluginChannel != null) {
             // Only the handler is removed. The channel field keeps its value.
@@ -207,14 +199,13 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
         } else {
             // Reached when detaching without a previous attach, because channel is set only in
             // onAttachedToEngine.
-            NullChecks.throwUninitialized("channel");
-            throw null;
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
         }
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityBindingInfo binding) {
-        NullChecks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         HostActivity activity = (HostActivity) binding.activity;
         // Stays null when the binding has no activity, which makes permission requests fail with
         // NO_ACTIVITY.
@@ -229,9 +220,9 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
     }
 
     public final LinkedHashSet<String> getRequestedPermissions() {
-        Set<ClassRef> set = this.requestedPermissions;
-        ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(set));
-        for (ClassRef recordType : set) {
+        Set<KClass> set = this.requestedPermissions;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
+        for (KClass recordType : set) {
             Object names = HealthPermissionNames.INSTANCE;
             arrayList.add(androidx.datastore.preferences.protobuf.d_2.x(recordType));
         }
@@ -310,53 +301,53 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
     public static final List recordToMaps(HealthConnectPlugin plugin, HealthRecord record) {
         if (record instanceof StepCountRecord) {
             StepCountRecord steps = (StepCountRecord) record;
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "STEPS"), new ValuePair("value", (double) steps.count), new ValuePair("startTime", steps.startTime.toString()), new ValuePair("endTime", steps.endTime.toString()), new ValuePair("id", steps.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "STEPS"), new Pair("value", (double) steps.count), new Pair("startTime", steps.startTime.toString()), new Pair("endTime", steps.endTime.toString()), new Pair("id", steps.metadata.id)}));
         }
         if (record instanceof HeartRateSeriesRecord) {
             HeartRateSeriesRecord heartRate = (HeartRateSeriesRecord) record;
             // One map per sample, all carrying the series id, so ids repeat within one result.
             Iterable iterable = heartRate.samples;
-            ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(iterable));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 HeartRateSample sample = (HeartRateSample) it.next();
-                arrayList.add(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "HEART_RATE"), new ValuePair("value", (double) sample.beatsPerMinute), new ValuePair("startTime", sample.time.toString()), new ValuePair("endTime", sample.time.toString()), new ValuePair("id", heartRate.metadata.id)}));
+                arrayList.add(MapsKt.mapOf(new Pair[]{new Pair("type", "HEART_RATE"), new Pair("value", (double) sample.beatsPerMinute), new Pair("startTime", sample.time.toString()), new Pair("endTime", sample.time.toString()), new Pair("id", heartRate.metadata.id)}));
             }
             return arrayList;
         }
         if (record instanceof RestingPulseRecord) {
             RestingPulseRecord resting = (RestingPulseRecord) record;
             // Point-in-time records use the same instant for startTime and endTime.
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "RESTING_HEART_RATE"), new ValuePair("value", (double) resting.beatsPerMinute), new ValuePair("startTime", resting.time.toString()), new ValuePair("endTime", resting.time.toString()), new ValuePair("id", resting.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "RESTING_HEART_RATE"), new Pair("value", (double) resting.beatsPerMinute), new Pair("startTime", resting.time.toString()), new Pair("endTime", resting.time.toString()), new Pair("id", resting.metadata.id)}));
         }
         if (record instanceof HrvRecord) {
             HrvRecord hrv = (HrvRecord) record;
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "HRV"), new ValuePair("value", Double.valueOf(hrv.variability)), new ValuePair("startTime", hrv.time.toString()), new ValuePair("endTime", hrv.time.toString()), new ValuePair("id", hrv.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "HRV"), new Pair("value", Double.valueOf(hrv.variability)), new Pair("startTime", hrv.time.toString()), new Pair("endTime", hrv.time.toString()), new Pair("id", hrv.metadata.id)}));
         }
         if (record instanceof SleepPeriodRecord) {
             SleepPeriodRecord sleep = (SleepPeriodRecord) record;
             // The value is whole minutes, truncated. For example, 7 h 45 min 50 s gives 465.0.
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "SLEEP"), new ValuePair("value", (double) Duration.between(sleep.startTime, sleep.endTime).toMinutes()), new ValuePair("startTime", sleep.startTime.toString()), new ValuePair("endTime", sleep.endTime.toString()), new ValuePair("id", sleep.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "SLEEP"), new Pair("value", (double) Duration.between(sleep.startTime, sleep.endTime).toMinutes()), new Pair("startTime", sleep.startTime.toString()), new Pair("endTime", sleep.endTime.toString()), new Pair("id", sleep.metadata.id)}));
         }
         if (record instanceof ActiveEnergyRecord) {
             ActiveEnergyRecord active = (ActiveEnergyRecord) record;
             // Active and total energy both report type CALORIES. The type alone does not tell them
             // apart.
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "CALORIES"), new ValuePair("value", Double.valueOf(active.energy.amount())), new ValuePair("startTime", active.startTime.toString()), new ValuePair("endTime", active.endTime.toString()), new ValuePair("id", active.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "CALORIES"), new Pair("value", Double.valueOf(active.energy.amount())), new Pair("startTime", active.startTime.toString()), new Pair("endTime", active.endTime.toString()), new Pair("id", active.metadata.id)}));
         }
         if (record instanceof TotalEnergyRecord) {
             TotalEnergyRecord total = (TotalEnergyRecord) record;
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "CALORIES"), new ValuePair("value", Double.valueOf(total.energy.amount())), new ValuePair("startTime", total.startTime.toString()), new ValuePair("endTime", total.endTime.toString()), new ValuePair("id", total.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "CALORIES"), new Pair("value", Double.valueOf(total.energy.amount())), new Pair("startTime", total.startTime.toString()), new Pair("endTime", total.endTime.toString()), new Pair("id", total.metadata.id)}));
         }
         if (record instanceof DistanceCoveredRecord) {
             DistanceCoveredRecord distance = (DistanceCoveredRecord) record;
-            return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "DISTANCE"), new ValuePair("value", Double.valueOf(distance.distance.amount())), new ValuePair("startTime", distance.startTime.toString()), new ValuePair("endTime", distance.endTime.toString()), new ValuePair("id", distance.metadata.id)}));
+            return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "DISTANCE"), new Pair("value", Double.valueOf(distance.distance.amount())), new Pair("startTime", distance.startTime.toString()), new Pair("endTime", distance.endTime.toString()), new Pair("id", distance.metadata.id)}));
         }
         if (!(record instanceof BodyWeightRecord)) {
-            return EmptyListImpl.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         BodyWeightRecord bodyWeight = (BodyWeightRecord) record;
         // Weight is always reported in kilograms.
-        return c0.K(MapFactory.mapOf(new ValuePair[]{new ValuePair("type", "WEIGHT"), new ValuePair("value", Double.valueOf(bodyWeight.weight.valueIn(WeightUnit.KILOGRAMS))), new ValuePair("startTime", bodyWeight.time.toString()), new ValuePair("endTime", bodyWeight.time.toString()), new ValuePair("id", bodyWeight.metadata.id)}));
+        return CollectionsKt.listOf(MapsKt.mapOf(new Pair[]{new Pair("type", "WEIGHT"), new Pair("value", Double.valueOf(bodyWeight.weight.valueIn(WeightUnit.KILOGRAMS))), new Pair("startTime", bodyWeight.time.toString()), new Pair("endTime", bodyWeight.time.toString()), new Pair("id", bodyWeight.metadata.id)}));
     }
 }

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import messaging.Messenger;
 
 import methods.CallInfo;
@@ -104,7 +106,7 @@ public class HealthConnectPluginTest {
         assertEquals("INVALID_ARGUMENT: token is required", call("getChanges", Map.of()));
         plugin.onDetachedFromEngine(engine);
         assertEquals("notImplemented", call("getChanges", Map.of()));
-        assertThrows(IllegalStateException.class, () -> new HealthConnectPlugin().onDetachedFromEngine(engine));
+        assertThrows(UninitializedPropertyAccessException.class, () -> new HealthConnectPlugin().onDetachedFromEngine(engine));
     }
 
     @Test

@@ -6,6 +6,9 @@ import contracts.PermissionContract;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 import records.ActiveEnergyRecord;
 import records.BodyWeightRecord;
 import records.DistanceCoveredRecord;
@@ -15,8 +18,6 @@ import records.RestingPulseRecord;
 import records.SleepPeriodRecord;
 import records.StepCountRecord;
 import records.TotalEnergyRecord;
-
-import reflect.ClassRef;
 
 import results.ResultCallback;
 
@@ -56,10 +57,10 @@ public final class d_2 {
     /**
      * The read permission of a record type.
      */
-    public static String x(ClassRef recordType) {
-        String name = READ_PERMISSIONS.get(recordType.type());
+    public static String x(KClass<?> recordType) {
+        String name = READ_PERMISSIONS.get(JvmClassMappingKt.getJavaClass(recordType));
         if (name == null) {
-            throw new IllegalArgumentException("No read permission for " + recordType.type());
+            throw new IllegalArgumentException("No read permission for " + recordType);
         }
         return "android.permission.health.READ_" + name;
     }
