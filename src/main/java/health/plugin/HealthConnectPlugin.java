@@ -57,6 +57,8 @@ import bindings.ActivityBindingInfo;
 
 import contracts.PermissionContract;
 
+import results.ResultLauncher;
+
 import sdk.SdkStatus;
 
 import plugins.EnginePlugin;
@@ -69,7 +71,7 @@ import lifecycle.ActivityAwarePlugin;
  */
 public final class HealthConnectPlugin implements EnginePlugin, CallHandler, ActivityAwarePlugin {
     public Context context;
-    public androidx.datastore.preferences.protobuf.d_2 permissionLauncher;
+    public ResultLauncher permissionLauncher;
     public MethodResult pendingResult;
     public PluginChannel channel;
     public HostActivity activityBinding;
@@ -89,7 +91,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
             switch (method) {
                 case "requestHealthConnectPermissions": {
                     HostActivity activity = this.activityBinding;
-                    androidx.datastore.preferences.protobuf.d_2 launcher = this.permissionLauncher;
+                    ResultLauncher launcher = this.permissionLauncher;
                     // Both values are set and cleared together by the activity callbacks. If
                     // either is missing, the caller gets NO_ACTIVITY.
                     if (activity != null && launcher != null) {
@@ -109,7 +111,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
                             Log.d("HealthConnect", "Launching HC permission contract for " + getRequestedPermissions().size() + " permissions");
                             // getRequestedPermissions builds a new set on each call, so the logged
                             // count and the launched set are equal but separate objects.
-                            launcher.F(getRequestedPermissions());
+                            launcher.launch(getRequestedPermissions());
                             return;
                         } catch (Exception e) {
                             Log.e("HealthConnect", "Error: " + e.getClass().getSimpleName() + ": " + e.getMessage());
@@ -209,7 +211,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
         HostActivity activity = (HostActivity) binding.activity;
         // Stays null when the binding has no activity, which makes permission requests fail with
         // NO_ACTIVITY.
-        androidx.datastore.preferences.protobuf.d_2 launcher = null;
+        ResultLauncher launcher = null;
         this.activityBinding = activity;
         if (activity != null) {
             // A new launcher is registered on every attach. Its results go to CallbackAdapter kind
@@ -221,16 +223,15 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
 
     public final LinkedHashSet<String> getRequestedPermissions() {
         Set<KClass> set = this.requestedPermissions;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
+        ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
         for (KClass recordType : set) {
-            Object names = HealthPermissionNames.INSTANCE;
-            arrayList.add(androidx.datastore.preferences.protobuf.d_2.x(recordType));
+            names.add(HealthPermissionNames.getReadPermission(recordType));
         }
         // LinkedHashSet drops duplicate names and keeps the order of requestedPermissions. The
         // background permission is always appended last.
-        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(arrayList);
-        linkedHashSet.add("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND");
-        return linkedHashSet;
+        LinkedHashSet<String> permissions = new LinkedHashSet<>(names);
+        permissions.add("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND");
+        return permissions;
     }
 
     /**
