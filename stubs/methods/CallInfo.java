@@ -1,18 +1,18 @@
-// Stand-in for the Flutter engine's method call and plug-in binding: a pair of values.
+// Stand-in for the Flutter engine's method call: the method name and its arguments.
 package methods;
 
 import java.util.Map;
 
 public class CallInfo {
-    public final Object first;
-    public final Object second;
+    public final String method;
+    public final Object arguments;
 
-    public CallInfo(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+    public CallInfo(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
     }
 
     public Object argument(String key) {
-        return second instanceof Map ? ((Map<?, ?>) second).get(key) : null;
+        return arguments instanceof Map ? ((Map<?, ?>) arguments).get(key) : null;
     }
 }

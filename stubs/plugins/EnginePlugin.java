@@ -1,10 +1,8 @@
 // Stand-in for the Flutter engine's plug-in interface.
 package plugins;
 
-import methods.CallInfo;
-
 public interface EnginePlugin {
-    void onAttachedToEngine(CallInfo binding);
+    void onAttachedToEngine(EngineBinding binding);
 
-    void onDetachedFromEngine(CallInfo binding);
+    void onDetachedFromEngine(EngineBinding binding);
 }

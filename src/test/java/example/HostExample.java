@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import plugins.EngineBinding;
+
 import records.HeartRateSample;
 import records.HeartRateSeriesRecord;
 import records.SleepPeriodRecord;
@@ -71,7 +73,7 @@ public class HostExample {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        CallInfo engine = new CallInfo(activity.getApplicationContext(), messenger);
+        EngineBinding engine = new EngineBinding(activity.getApplicationContext(), messenger);
         HealthConnectPlugin plugin = new HealthConnectPlugin();
         plugin.onAttachedToEngine(engine);
         plugin.onAttachedToActivity(new ActivityBindingInfo(activity));

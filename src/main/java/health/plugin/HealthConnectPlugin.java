@@ -25,7 +25,6 @@ import android.content.Context;
 import android.util.Log;
 
 import messaging.CallHandler;
-import messaging.Messenger;
 
 import records.ActiveEnergyRecord;
 import records.BodyWeightRecord;
@@ -61,6 +60,7 @@ import results.ResultLauncher;
 
 import sdk.SdkStatus;
 
+import plugins.EngineBinding;
 import plugins.EnginePlugin;
 
 import lifecycle.ActivityAwarePlugin;
@@ -85,7 +85,7 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
     @Override
     public void onMethodCall(CallInfo methodCall, MethodResult result) {
         Intrinsics.checkNotNullParameter(methodCall, "call");
-        String method = (String) methodCall.first;
+        String method = methodCall.method;
         // A null method name falls through to notImplemented, the same as an unknown one.
         if (method != null) {
             switch (method) {
@@ -180,19 +180,19 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
     }
 
     @Override
-    public void onAttachedToEngine(CallInfo binding) {
+    public void onAttachedToEngine(EngineBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        Context applicationContext = (Context) binding.first;
+        Context applicationContext = binding.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
         // The channel name must match the name used by the caller on the other side of the
         // messenger.
-        this.channel = new PluginChannel((Messenger) binding.second, "com.humgu.app/health_connect");
+        this.channel = new PluginChannel(binding.getMessenger(), "com.humgu.app/health_connect");
         this.channel.setHandler(this);
     }
 
     @Override
-    public void onDetachedFromEngine(CallInfo binding) {
+    public void onDetachedFromEngine(EngineBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         PluginChannel pluginChannel = this.channel;
         if (pluginChannel != null) {

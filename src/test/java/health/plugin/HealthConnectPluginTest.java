@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import plugins.EngineBinding;
+
 import records.ActiveEnergyRecord;
 import records.BodyWeightRecord;
 import records.HealthRecord;
@@ -65,14 +67,14 @@ public class HealthConnectPluginTest {
     private HostActivity activity;
     private ShadowActivity screen;
     private ShadowPackageManager packages;
-    private CallInfo engine;
+    private EngineBinding engine;
 
     @Before
     public void attach() {
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         screen = shadowOf(activity);
         packages = shadowOf(activity.getPackageManager());
-        engine = new CallInfo(activity.getApplicationContext(), messenger);
+        engine = new EngineBinding(activity.getApplicationContext(), messenger);
         plugin.onAttachedToEngine(engine);
         plugin.onAttachedToActivity(new ActivityBindingInfo(activity));
     }
