@@ -5,15 +5,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public final class SdkStatus {
+    public static final int SDK_UNAVAILABLE = 1;
+    public static final int SDK_AVAILABLE = 3;
+
     /**
-     * 3 (available) when the provider package is installed, else 1 (unavailable).
+     * SDK_AVAILABLE when the provider package is installed, else SDK_UNAVAILABLE.
      */
     public static int getStatus(Context context, String providerPackage) {
         try {
             context.getPackageManager().getPackageInfo(providerPackage, 0);
-            return 3;
+            return SDK_AVAILABLE;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return SDK_UNAVAILABLE;
         }
     }
 }

@@ -40,7 +40,6 @@ import records.TotalEnergyRecord;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,9 +97,8 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
                         try {
                             int status = SdkStatus.getStatus(activity, "com.google.android.apps.healthdata");
                             Log.d("HealthConnect", "SDK status=" + status + " (SDK_AVAILABLE=3)");
-                            // Per the log above, 3 means available. Any other status answers false
-                            // instead of an error.
-                            if (status != 3) {
+                            // Any other status than SDK_AVAILABLE answers false instead of an error.
+                            if (status != SdkStatus.SDK_AVAILABLE) {
                                 Log.w("HealthConnect", "Health Connect not available (status=" + status + ")");
                                 result.success(Boolean.FALSE);
                                 return;
@@ -247,11 +245,11 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
         Log.d("HealthConnect", "openHealthConnectSettings: pkg=" + packageName + ", SDK=" + Build.VERSION.SDK_INT);
         // The per-app permission screen is tried only on SDK 34 or later. Older devices start at
         // the settings action.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 Intent intent = new Intent("android.health.connect.action.MANAGE_HEALTH_PERMISSIONS");
                 intent.putExtra("android.intent.extra.PACKAGE_NAME", activity.getPackageName());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // resolveActivity is checked before starting, so a missing handler falls through
                 // instead of throwing.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
@@ -263,34 +261,34 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
             }
         }
         try {
-            Intent intent2 = new Intent("android.settings.HEALTH_CONNECT_SETTINGS");
-            intent2.addFlags(268435456);
-            if (intent2.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(intent2);
+            Intent intent = new Intent("android.settings.HEALTH_CONNECT_SETTINGS");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent);
                 return;
             }
-        } catch (Exception e2) {
-            Log.e("HealthConnect", "Method 2 exception: " + e2.getMessage());
+        } catch (Exception e) {
+            Log.e("HealthConnect", "Method 2 exception: " + e.getMessage());
         }
         try {
             // Null when the package is not installed. The method then moves on to its store page.
-            Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.apps.healthdata");
-            if (launchIntentForPackage != null) {
-                launchIntentForPackage.addFlags(268435456);
-                activity.startActivity(launchIntentForPackage);
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.apps.healthdata");
+            if (intent != null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
                 return;
             }
-        } catch (Exception e3) {
-            Log.e("HealthConnect", "Method 3 exception: " + e3.getMessage());
+        } catch (Exception e) {
+            Log.e("HealthConnect", "Method 3 exception: " + e.getMessage());
         }
         try {
             // This step does not check resolveActivity; failure to start is reported by the
             // exception below.
-            Intent intent3 = new Intent("android.intent.action.VIEW");
-            intent3.setData(Uri.parse("market://details?id=com.google.android.apps.healthdata"));
-            intent3.addFlags(268435456);
-            activity.startActivity(intent3);
-        } catch (Exception unused) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("market://details?id=com.google.android.apps.healthdata"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } catch (Exception e) {
             throw new Exception("Could not open Health Connect or Play Store");
         }
     }
@@ -307,14 +305,11 @@ public final class HealthConnectPlugin implements EnginePlugin, CallHandler, Act
         if (record instanceof HeartRateSeriesRecord) {
             HeartRateSeriesRecord heartRate = (HeartRateSeriesRecord) record;
             // One map per sample, all carrying the series id, so ids repeat within one result.
-            Iterable iterable = heartRate.samples;
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            Iterator it = iterable.iterator();
-            while (it.hasNext()) {
-                HeartRateSample sample = (HeartRateSample) it.next();
-                arrayList.add(MapsKt.mapOf(new Pair[]{new Pair("type", "HEART_RATE"), new Pair("value", (double) sample.beatsPerMinute), new Pair("startTime", sample.time.toString()), new Pair("endTime", sample.time.toString()), new Pair("id", heartRate.metadata.id)}));
+            ArrayList maps = new ArrayList(CollectionsKt.collectionSizeOrDefault(heartRate.samples, 10));
+            for (HeartRateSample sample : heartRate.samples) {
+                maps.add(MapsKt.mapOf(new Pair[]{new Pair("type", "HEART_RATE"), new Pair("value", (double) sample.beatsPerMinute), new Pair("startTime", sample.time.toString()), new Pair("endTime", sample.time.toString()), new Pair("id", heartRate.metadata.id)}));
             }
-            return arrayList;
+            return maps;
         }
         if (record instanceof RestingPulseRecord) {
             RestingPulseRecord resting = (RestingPulseRecord) record;
